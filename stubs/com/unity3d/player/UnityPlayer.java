@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-/** Stand-in for the Unity engine's player: it logs each call (tag "Unity"). */
+/** Stand-in for the Unity engine's player: it logs each call. */
 public class UnityPlayer {
 	public UnityPlayer(Context context) {
 		Log.i("Unity", "created");

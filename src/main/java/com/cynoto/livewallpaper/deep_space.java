@@ -53,6 +53,7 @@ public class deep_space extends GLWallpaperService implements OnSharedPreference
 		if(renderer != null) {
 			renderer.HideOpaqueToast();
 		}
+		pPrefs.unregisterOnSharedPreferenceChangeListener(this);
 		super.onDestroy();
 		if(player != null) {
 			player.quit();
