@@ -11,7 +11,7 @@ public class GestureLstr extends GestureDetector.SimpleOnGestureListener {
 	private boolean enabled;
 	private float offset;
 
-	public void isEnabled(boolean enabled) {
+	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
 	}
 

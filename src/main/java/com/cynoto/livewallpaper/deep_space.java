@@ -182,7 +182,7 @@ public class deep_space extends GLWallpaperService implements OnSharedPreference
 		UnityPlayer.UnitySendMessage("Main Camera", "ChangeCameraColor", mCamerasColor);		
 		
 		swipeEmul = pPrefs.getBoolean("swipeEmul", false);
-		simulateSwipe.isEnabled(swipeEmul);
+		simulateSwipe.setEnabled(swipeEmul);
 	}
 
 	public void StartActivity() {    	
