@@ -191,11 +191,11 @@ public class deep_space extends GLWallpaperService implements OnSharedPreference
 		// Does nothing when no live wallpaper info is available or it declares no settings
 		// activity.
 		if (info != null) {
-			String TestName = info.getSettingsActivity();
-			if (TestName != null) {
+			String settingsActivity = info.getSettingsActivity();
+			if (settingsActivity != null) {
 				String packageName = info.getPackageName();
 				Intent intent = new Intent();
-				ComponentName cn = new ComponentName(packageName, TestName);
+				ComponentName cn = new ComponentName(packageName, settingsActivity);
 				intent.setComponent(cn);
 				// Required because this is started from a service context, which has no task of
 				// its own.
