@@ -28,7 +28,7 @@ public class deep_space extends GLWallpaperService implements OnSharedPreference
 	private SharedPreferences pPrefs;
 	private int glesVersion = 2;	
 	private boolean enableDoubleTap = true, rotateCubes = true;
-	private boolean shaftShafts = true, subSubs = true, fishFishs = true;
+	private boolean showShafts = true, showSubs = true, showFish = true;
 	private boolean swipeEmul = false;
 	private String mCamerasColor;
 
@@ -166,16 +166,16 @@ public class deep_space extends GLWallpaperService implements OnSharedPreference
 		if (rotateCubes) UnityPlayer.UnitySendMessage("Main Camera", "SetRotation", "yes"); 
 		else UnityPlayer.UnitySendMessage("Main Camera", "SetRotation", "no");
 		
-		shaftShafts = pPrefs.getBoolean("shaft", true);
-		if (shaftShafts) UnityPlayer.UnitySendMessage("Main Camera", "SetShaft", "yes"); 
+		showShafts = pPrefs.getBoolean("shaft", true);
+		if (showShafts) UnityPlayer.UnitySendMessage("Main Camera", "SetShaft", "yes"); 
 		else UnityPlayer.UnitySendMessage("Main Camera", "SetShaft", "no");
 
-		subSubs = pPrefs.getBoolean("sub", true);
-		if (subSubs) UnityPlayer.UnitySendMessage("Main Camera", "SetSub", "yes"); 
+		showSubs = pPrefs.getBoolean("sub", true);
+		if (showSubs) UnityPlayer.UnitySendMessage("Main Camera", "SetSub", "yes"); 
 		else UnityPlayer.UnitySendMessage("Main Camera", "SetSub", "no");
 
-		fishFishs = pPrefs.getBoolean("fish", true);
-		if (fishFishs) UnityPlayer.UnitySendMessage("Main Camera", "SetFish", "yes"); 
+		showFish = pPrefs.getBoolean("fish", true);
+		if (showFish) UnityPlayer.UnitySendMessage("Main Camera", "SetFish", "yes"); 
 		else UnityPlayer.UnitySendMessage("Main Camera", "SetFish", "no");
 		
 		mCamerasColor = pPrefs.getString("cameraColor", "Cam1");
