@@ -101,8 +101,7 @@ public class deep_space extends GLWallpaperService implements OnSharedPreference
 		 * reports itself visible or the wallpaper is being hidden; other calls are dropped.
 		 */
 		public void onVisibilityChanged(boolean visible) {
-			final boolean isPrev = isVisible();
-			if(isPrev || !visible) {
+			if(isVisible() || !visible) {
 				super.onVisibilityChanged(visible);
 				if(player != null) {
 					if(visible) {
